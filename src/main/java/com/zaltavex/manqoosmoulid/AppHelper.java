@@ -50,12 +50,12 @@ public class AppHelper {
         // Any exception while building or showing the dialog is swallowed, so no alert appears.
         try {
             AlertDialog.Builder statusDialog = new AlertDialog.Builder(context);
-            statusDialog.a(R.mipmap.ic);
-            statusDialog.a(msg);
-            statusDialog.b("OK",
+            statusDialog.setIcon(R.mipmap.ic);
+            statusDialog.setMessage(msg);
+            statusDialog.setPositiveButton("OK",
                     null);
 
-            statusDialog.a().show();
+            statusDialog.create().show();
         } catch (Exception e) {
 
         }

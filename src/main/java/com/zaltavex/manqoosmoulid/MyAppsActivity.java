@@ -109,7 +109,7 @@ public class MyAppsActivity extends AppCompatActivity {
                                                     int position, long id) {
 
                                 final Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                                myIntent.setData(Uri.parse(items.get(position).url));
+                                myIntent.setData(Uri.parse(items.get(position).title));
 
                                 startActivity(myIntent);
 
@@ -266,8 +266,8 @@ public class MyAppsActivity extends AppCompatActivity {
     }
 
     public void showAdOrExit() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
 
@@ -290,8 +290,8 @@ public class MyAppsActivity extends AppCompatActivity {
         // This callback finishes the activity after calling the superclass.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 MyAppsActivity.this.finish();
 
             }

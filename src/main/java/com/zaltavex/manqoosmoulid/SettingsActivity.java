@@ -130,8 +130,8 @@ public class SettingsActivity extends AppCompatActivity {
      * interstitialAd is created by loadInterstitialAd at the end of onCreate.
      */
     public void showAdOrExit() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
 
@@ -295,8 +295,8 @@ public class SettingsActivity extends AppCompatActivity {
         // This callback finishes the activity after calling the superclass.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
         });
