@@ -4,6 +4,7 @@ import static com.zaltavex.manqoosmoulid.Screens.launcher;
 import static com.zaltavex.manqoosmoulid.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class LauncherActivityTest {
 
         ShadowDialog.reset();
         launcher().get();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static com.zaltavex.manqoosmoulid.Screens.reader;
 import static com.zaltavex.manqoosmoulid.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,7 +170,7 @@ public class MainActivityTest {
         MainActivity reader = open();
         WebView notice = reader.findViewById(R.id.webView);
         assertFalse(shadowOf(notice).getWebViewClient().shouldOverrideUrlLoading(notice, "https://www.example.com/a"));
-        assertEquals(null, started(reader));
+        assertNull(started(reader));
         assertTrue(shadowOf(notice).getWebViewClient().shouldOverrideUrlLoading(notice, "https://other.example/b"));
         Intent link = started(reader);
         assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -43,12 +43,14 @@ final class Screens {
 
         @Implementation
         protected boolean zoomIn() {
-            return ++zoom > 0;
+            zoom++;
+            return true;
         }
 
         @Implementation
         protected boolean zoomOut() {
-            return --zoom < 0;
+            zoom--;
+            return true;
         }
     }
 
