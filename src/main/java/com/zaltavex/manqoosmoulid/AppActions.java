@@ -81,7 +81,7 @@ public class AppActions {
 
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, app_name+ context.getString(R.string.app_name));
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, app_name);
         sharebody = app_name +" - " + " To download from play store click on This Link " + " https://play.google.com/store/apps/details?id=" + Package_name + " \n " + "Thanks ";
         intent.putExtra(android.content.Intent.EXTRA_TEXT,sharebody);
         context.startActivity(Intent.createChooser(intent, "Share Via"));
@@ -90,7 +90,7 @@ public class AppActions {
     public void shareLink(String link, Context context) {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "2131623965 - App: \n");
+        intent.putExtra(android.content.Intent.EXTRA_SUBJECT, context.getString(R.string.app_name) + " - App: \n");
         // The link is appended as the store id query value, so callers pass a package name, not a
         // full URL.
         String sharebody = " - " + " To download from play store click on This Link " + " https://play.google.com/store/apps/details?id=" + link + " \n " + "Thanks ";

@@ -49,7 +49,7 @@ Button menub;
 	
 	Button toggleb, downb, cancelb, upb, plusb, minusb;
 
-	private static RelativeLayout partsLayout;
+	private RelativeLayout partsLayout;
 	
 	private WebView webView , webnotfy;
 	public int sv;
@@ -102,17 +102,18 @@ private class ExternalLinkWebViewClient extends WebViewClient {
 		
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-	// getHost() returns null for URLs without a host, such as file: or mailto:, and the equals
-	// call then throws.
+	// getHost() returns null for URLs without a host, such as file: or mailto:.
 	String  host = Uri.parse(url).getHost();
-	if (host.equals("www.example.com")) {
+	if ("www.example.com".equals(host)) {
 		return false;
 	}
 	
 	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-	// With no app able to handle the URL, startActivity throws ActivityNotFoundException; nothing
-	// catches it here.
-	startActivity(intent);
+	// With no app able to handle the URL, the link does nothing.
+	try {
+		startActivity(intent);
+	} catch (ActivityNotFoundException anfe) {
+	}
 	return true;
 	}
 }
@@ -879,8 +880,6 @@ applyPreferences(1);
 	    rollin2 =  AnimationUtils.loadAnimation(getBaseContext(), R.anim.roll_in_wb);
 	    
 	    
-		   // Static, so it outlives this activity instance. It is reassigned on every onCreate to
-		   // point at the current layout.
 		   partsLayout = ((RelativeLayout)findViewById(R.id.rl_parts));
 		   
 		   mainLayout = ((RelativeLayout)findViewById(R.id.relativ));
@@ -983,9 +982,8 @@ applyPreferences(1);
 	        
 	        
 	    }
-	    // Back is always reported as handled, so the system default for the key does not run from
-	    // here.
-	    return true;
+	    // Back is always reported as handled; other keys go to the system default.
+	    return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

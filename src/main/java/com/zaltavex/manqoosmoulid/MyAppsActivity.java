@@ -221,7 +221,6 @@ public class MyAppsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         showAdOrExit();
-        super.onBackPressed();
     }
 
     @Override

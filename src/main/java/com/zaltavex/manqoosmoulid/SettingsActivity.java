@@ -148,7 +148,6 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         showAdOrExit();
-        super.onBackPressed();
     }
 
     @Override
@@ -274,8 +273,8 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Uses speedValue as read in onCreate, not a value saved later from the spinner.
-        speedSummary=speedPrefix+speedValue;
+        // Read back from prefs, so the label shows a speed saved later from the spinner.
+        speedSummary=speedPrefix+prefs.getInt(scrollSpeedKey, 3);
         speedButton.setText(speedSummary);
     }
 

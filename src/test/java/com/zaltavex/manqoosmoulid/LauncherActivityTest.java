@@ -139,6 +139,9 @@ public class LauncherActivityTest {
         about.getListView().performItemClick(null, 5, 5);
         assertEquals("http://play.google.com/store/apps/details?id=com.zaltavex.manqoosmoulid",
                 started(launcher).getDataString());
+        about.getListView().performItemClick(null, 6, 6);
+        assertNull(started(launcher));
+        assertFalse(launcher.isFinishing());
     }
 
     @Test

@@ -175,6 +175,8 @@ public class MainActivityTest {
         Intent link = started(reader);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://other.example/b", link.getDataString());
+        assertTrue(shadowOf(notice).getWebViewClient().shouldOverrideUrlLoading(notice, "mailto:a@b.example"));
+        assertEquals("mailto:a@b.example", started(reader).getDataString());
     }
 
     @Test
@@ -224,8 +226,8 @@ public class MainActivityTest {
 
         prefs().edit().putString("vk", "0").commit();
         book(reader).flings.clear();
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertFalse(reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(book(reader).flings.isEmpty());
     }
 

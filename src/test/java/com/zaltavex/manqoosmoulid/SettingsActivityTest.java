@@ -27,10 +27,13 @@ import org.robolectric.annotation.Config;
 public class SettingsActivityTest {
     private ActivityController<MainActivity> reader;
 
+    private ActivityController<SettingsActivity> settingsScreen;
+
     private SettingsActivity open() throws Exception {
         reader = reader();
         reader.get().findViewById(R.id.set_b).performClick();
-        return next(reader.get(), SettingsActivity.class).get();
+        settingsScreen = next(reader.get(), SettingsActivity.class);
+        return settingsScreen.get();
     }
 
     private void backToReader(SettingsActivity settings) {
@@ -94,6 +97,8 @@ public class SettingsActivityTest {
         spinner.setSelection(4);
         Screens.idle();
         assertEquals(4, prefs().getInt("scr_speed", 0));
+        assertEquals("Scroll speed - 4", speed.getText().toString());
+        settingsScreen.pause().resume();
         assertEquals("Scroll speed - 4", speed.getText().toString());
         spinner.setSelection(0);
         Screens.idle();

@@ -1,6 +1,7 @@
 package com.zaltavex.manqoosmoulid.launcher;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -152,7 +153,7 @@ public class LauncherActivity extends Activity {
         };
 
         AlertDialog.Builder adb = new AlertDialog.Builder(context);
-        adb.setTitle("2131623965");
+        adb.setTitle(R.string.app_name);
         adb.setIcon(R.drawable.gift_2);
 
         DialogInterface.OnClickListener select =
@@ -185,10 +186,13 @@ public class LauncherActivity extends Activity {
 
     public void openUrl(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // The activity is started with NEW_TASK. If no app handles the scheme, startActivity
-        // throws ActivityNotFoundException.
+        // The activity is started with NEW_TASK. If no app handles the scheme, a toast says so.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "No app found to open this link", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void openTutorial() {
@@ -207,6 +211,7 @@ public class LauncherActivity extends Activity {
         } catch (Exception e) {
             finish();
             startActivity(new Intent(LauncherActivity.this, MainActivity.class));
+            return;
         }
 
         // Compared with the stored code. When they differ, the update dialog appears once and the
