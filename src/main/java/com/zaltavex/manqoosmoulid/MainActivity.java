@@ -460,7 +460,7 @@ pay.setOnLongClickListener(new View.OnLongClickListener() {
 
 // =========================================================
 
-toggleb = (Button) findViewById(R.id.button);
+toggleb = findViewById(R.id.button);
 
 toggleb.setOnClickListener(new View.OnClickListener() {
 	
@@ -483,15 +483,15 @@ toggleb.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-menub = (Button) findViewById(R.id.menu);
+menub = findViewById(R.id.menu);
 
 menub.setOnClickListener(new View.OnClickListener() {
 	
 	@Override
 	public void onClick(View v) {
 		
-		RelativeLayout relativeLayout54e = (RelativeLayout)findViewById (R.id.rl_parts); // Parts layout
-		Button buttonb = (Button) findViewById(R.id.down_cancel);
+		RelativeLayout relativeLayout54e = findViewById(R.id.rl_parts); // Parts layout
+		Button buttonb = findViewById(R.id.down_cancel);
 		
        // An open menu is closed with the roll-out animation. Opening it also loads the notice page
        // into the second web view.
@@ -512,7 +512,7 @@ menub.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-down_3 = (Button) findViewById(R.id.down_3);
+down_3 = findViewById(R.id.down_3);
 // The repeat listener is given 400 and 100, and each tick flings by one step: positive sv scrolls
 // down, and -sv scrolls up in the up-button handlers.
 down_3.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(){
@@ -521,15 +521,15 @@ down_3.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListen
 		hideMenu();
     }
 }));
-menu_3 = (Button) findViewById(R.id.menu_3);
+menu_3 = findViewById(R.id.menu_3);
 
 menu_3.setOnClickListener(new View.OnClickListener() {
 	
 	@Override
 	public void onClick(View v) {
 		
-		RelativeLayout relativeLayout54e = (RelativeLayout)findViewById (R.id.rl_parts); // Parts layout
-		Button buttonb = (Button) findViewById(R.id.down_cancel);
+		RelativeLayout relativeLayout54e = findViewById(R.id.rl_parts); // Parts layout
+		Button buttonb = findViewById(R.id.down_cancel);
 		
        if (relativeLayout54e.getVisibility() == View.VISIBLE) {
 	     buttonb.setVisibility(View.INVISIBLE);
@@ -546,7 +546,7 @@ menu_3.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-downb = (Button) findViewById(R.id.down);
+downb = findViewById(R.id.down);
 downb.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(){
     public void onClick(View v) {
     		webView.flingScroll(0, sv);
@@ -554,7 +554,7 @@ downb.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListene
         }
     }));
 
-cancelb = (Button) findViewById(R.id.down_cancel);
+cancelb = findViewById(R.id.down_cancel);
 
 cancelb.setOnClickListener(new View.OnClickListener() {
 	
@@ -569,7 +569,7 @@ cancelb.setOnClickListener(new View.OnClickListener() {
 
 // ====================================
 
-upb = (Button) findViewById(R.id.up);
+upb = findViewById(R.id.up);
 upb.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(){
   public void onClick(View v) {
 	  webView.flingScroll(0, -sv);
@@ -578,7 +578,7 @@ upb.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(
   }));
 
 // ==========
-up_3 = (Button) findViewById(R.id.up_3);
+up_3 = findViewById(R.id.up_3);
 up_3.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(){
   public void onClick(View v) {
 	  webView.flingScroll(0, -sv);
@@ -587,7 +587,7 @@ up_3.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener
   }));
 
 // ==========
-b_scroll_down_2 = (Button) findViewById(R.id.b_scroll_down_2);
+b_scroll_down_2 = findViewById(R.id.b_scroll_down_2);
 b_scroll_down_2.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(){
     public void onClick(View v) {
    		webView.flingScroll(0, sv);
@@ -596,7 +596,7 @@ b_scroll_down_2.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnCl
    }));
 
 // ============
-b_scroll_up_2 = (Button) findViewById(R.id.b_scroll_up_2);
+b_scroll_up_2 = findViewById(R.id.b_scroll_up_2);
 b_scroll_up_2.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClickListener(){
   public void onClick(View v) {
 	  webView.flingScroll(0, -sv);
@@ -605,7 +605,7 @@ b_scroll_up_2.setOnTouchListener(new RepeatTouchListener(400,100,new View.OnClic
 }));
 
 // =================================
-minusb = (Button) findViewById(R.id.minus);
+minusb = findViewById(R.id.minus);
 
 minusb.setOnClickListener(new View.OnClickListener() {
 	
@@ -619,7 +619,7 @@ minusb.setOnClickListener(new View.OnClickListener() {
 	}
 });
 //================================================
-plusb = (Button) findViewById(R.id.plus);
+plusb = findViewById(R.id.plus);
 
 plusb.setOnClickListener(new View.OnClickListener() {
 	
@@ -632,7 +632,7 @@ plusb.setOnClickListener(new View.OnClickListener() {
 		
 	}
 });
-exitb = (Button) findViewById(R.id.exit_b);
+exitb = findViewById(R.id.exit_b);
 
 exitb.setOnClickListener(new View.OnClickListener() {
 	
@@ -645,7 +645,7 @@ exitb.setOnClickListener(new View.OnClickListener() {
 		
 	}
 });
-rateb = (Button) findViewById(R.id.rate_b);
+rateb = findViewById(R.id.rate_b);
 
 rateb.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
@@ -663,7 +663,7 @@ rateb.setOnClickListener(new View.OnClickListener() {
 	});
     
 // ============================
-shareb = (Button) findViewById(R.id.share_b);
+shareb = findViewById(R.id.share_b);
 
 shareb.setOnClickListener(new View.OnClickListener() {
   @Override
@@ -701,7 +701,7 @@ fadein.setAnimationListener(new Animation.AnimationListener() {
 });
 ///////////////////////////////////////////////////
 // Open Settings Activity ////////////////////////
-setb = (Button) findViewById(R.id.set_b);
+setb = findViewById(R.id.set_b);
 	setb.setOnClickListener(new View.OnClickListener() {
     public void onClick(View v) {
         // Process to Settings
@@ -857,18 +857,18 @@ applyPreferences(1);
 		// SettingsActivity must use the same file name for changes to reach here.
 		prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
 		
-		webView = (WebView) findViewById(R.id.mWebView);
+		webView = findViewById(R.id.mWebView);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 	    webView.getSettings().setJavaScriptEnabled(true);
 	    
 	    webView.isClickable();
 	   
 	    webView.getSettings().setSupportZoom(true);
-	    down_3 = (Button) findViewById(R.id.down_3); 
+	    down_3 = findViewById(R.id.down_3); 
 	    
 	    webView.getSettings().setDefaultTextEncodingName("utf-8");
 	    
-	    webnotfy = (WebView) findViewById(R.id.webView);
+	    webnotfy = findViewById(R.id.webView);
 	    webnotfy.setWebViewClient(new ExternalLinkWebViewClient());
 	    
 	    //===================== New ===
@@ -880,28 +880,28 @@ applyPreferences(1);
 	    rollin2 =  AnimationUtils.loadAnimation(getBaseContext(), R.anim.roll_in_wb);
 	    
 	    
-		   partsLayout = ((RelativeLayout)findViewById(R.id.rl_parts));
+		   partsLayout = findViewById(R.id.rl_parts);
 		   
-		   mainLayout = ((RelativeLayout)findViewById(R.id.relativ));
+		   mainLayout = findViewById(R.id.relativ);
 		   
 		   
 		// Navigation Buttons full set
-		pa1 = (Button)findViewById(R.id.p1b);
-		pa2 = (Button)findViewById(R.id.p2b);
-		pa3 = (Button)findViewById(R.id.p3b);
-		pa4 = (Button)findViewById(R.id.p4b);
-		pa5 = (Button)findViewById(R.id.p5b);
-		pa6 = (Button)findViewById(R.id.p6b);
+		pa1 = findViewById(R.id.p1b);
+		pa2 = findViewById(R.id.p2b);
+		pa3 = findViewById(R.id.p3b);
+		pa4 = findViewById(R.id.p4b);
+		pa5 = findViewById(R.id.p5b);
+		pa6 = findViewById(R.id.p6b);
 		
 		//
-		bb1 = (Button)findViewById(R.id.bb1);
-		bb2 = (Button)findViewById(R.id.bb2);
-		bb3 = (Button)findViewById(R.id.bb3);
-		bb4 = (Button)findViewById(R.id.bb4);
-		bb5 = (Button)findViewById(R.id.bb5);
+		bb1 = findViewById(R.id.bb1);
+		bb2 = findViewById(R.id.bb2);
+		bb3 = findViewById(R.id.bb3);
+		bb4 = findViewById(R.id.bb4);
+		bb5 = findViewById(R.id.bb5);
 		
 		// ya
-		pay = (Button)findViewById(R.id.bby);
+		pay = findViewById(R.id.bby);
 		
 		// Needs prefs and the part buttons, so it must come after both are set above.
 		highlightCurrentPage();
@@ -922,8 +922,8 @@ applyPreferences(1);
 	    	// back behavior setting
 	    	eb = prefs.getString(backbehavior_key, "0");
 	    	if (eb.equals("0")) {
-	    		Button buttonb = (Button) findViewById(R.id.down_cancel);
-	    		final Button exita = (Button) findViewById(R.id.exit_b);
+	    		Button buttonb = findViewById(R.id.down_cancel);
+	    		final Button exita = findViewById(R.id.exit_b);
 	  	     	// When the menu is open, the first back press closes it and is consumed. It falls
 	  	     	// through to finish() only while some is "true", that is while the exit animation
 	  	     	// from a previous press is still running.

@@ -190,7 +190,7 @@ public class MyAppsActivity extends AppCompatActivity {
         final String[] ChannelNames2 =
                 {"BURDA", "HADDAD", "HARAKAT TYPING",
                         "KERALA NEWS PAPER", "HARAKAT KEYBOARD", "THASBEEH COUNTER", "WORD PAD"};
-        ListView lstView = (ListView) findViewById(R.id.myAppsListView);
+        ListView lstView = findViewById(R.id.myAppsListView);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                 MyAppsActivity.this, R.layout.spinner_value_layout, R.id.spinnerTextView, ChannelNames2);
@@ -235,7 +235,7 @@ public class MyAppsActivity extends AppCompatActivity {
 
         // channelList must be found before setupChannelList and LoadChannels use it. appHelper
         // must exist before LoadChannels checks connectivity.
-        channelList = (ListView) findViewById(R.id.myChannelsListView);
+        channelList = findViewById(R.id.myChannelsListView);
         setupAppsList();
         setupChannelList();
         initAppNames();
@@ -278,7 +278,7 @@ public class MyAppsActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         AdView mAdView;
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest mAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(mAdRequest);
         interstitialAd = new InterstitialAd(this);

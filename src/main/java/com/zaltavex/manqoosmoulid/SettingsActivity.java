@@ -140,7 +140,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     public void loadBannerAd() {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -159,16 +159,16 @@ public class SettingsActivity extends AppCompatActivity {
         speedPrefix=getString(R.string.scr_speed) +" - ";
         speedValue = Integer.toString(prefs.getInt(scrollSpeedKey, 3));
 
-        mainSwitch = (Switch) findViewById(R.id.switch1);
-        showMenuSwitch = (Switch) findViewById(R.id.show_menu_b);
-        hideNotiSwitch = (Switch) findViewById(R.id.hide_noti_b);
-        exitOnBackSwitch = (Switch) findViewById(R.id.exit_on_back_b);
-        sideScrollSwitch = (Switch) findViewById(R.id.side_scroll_b);
-        theme1Button= (Button) findViewById(R.id.theme_1);
-        theme2Button= (Button) findViewById(R.id.theme_2);
-        themeText= (TextView) findViewById(R.id.theme_txt);
-        speedSpinner = (Spinner) findViewById(R.id.speed_option_spinner);
-        speedButton = (Button) findViewById(R.id.spinner);
+        mainSwitch = findViewById(R.id.switch1);
+        showMenuSwitch = findViewById(R.id.show_menu_b);
+        hideNotiSwitch = findViewById(R.id.hide_noti_b);
+        exitOnBackSwitch = findViewById(R.id.exit_on_back_b);
+        sideScrollSwitch = findViewById(R.id.side_scroll_b);
+        theme1Button= findViewById(R.id.theme_1);
+        theme2Button= findViewById(R.id.theme_2);
+        themeText= findViewById(R.id.theme_txt);
+        speedSpinner = findViewById(R.id.speed_option_spinner);
+        speedButton = findViewById(R.id.spinner);
 
         // Runs before the listeners below are attached, so its setChecked calls write nothing back
         // to prefs.
