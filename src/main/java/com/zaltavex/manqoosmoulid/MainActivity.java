@@ -1047,7 +1047,7 @@ applyPreferences(1);
 		if (nb.equals("1")) {
 			// Fullscreen flag is set only on API 23 and below. Later versions keep the normal
 			// window even when nb is "1".
-			if (Build.VERSION.SDK_INT <= 23) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
 		}
@@ -1345,7 +1345,7 @@ public void loadBookmark(){
 	
 	// check os version, for load webview and scroll to saved bookmark
 	
-	if (Build.VERSION.SDK_INT <= 15)
+	if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	 {
 		
 			webView.loadUrl(""+baseURL);

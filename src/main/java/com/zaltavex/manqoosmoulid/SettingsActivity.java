@@ -238,7 +238,7 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
         theme1Button.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(View view) {
                 // Only the preference is saved here; the toast asks for a restart to see the new
@@ -254,7 +254,7 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
         theme2Button.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(View view) {
                 editor = prefs.edit();
