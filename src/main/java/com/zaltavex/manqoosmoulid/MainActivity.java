@@ -5,15 +5,11 @@ import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Point;
-import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -683,7 +679,7 @@ public void onClick(View v) {
 
 // baseURL still holds its field default here. applyPreferences(1), called at the end of this
 // method, may switch it to the light page for later loads.
-webView.loadUrl(""+baseURL);
+webView.loadUrl(baseURL);
 
 // Do on Content load Complete in load web View /////////
 webView.startAnimation(fadein);
@@ -721,57 +717,46 @@ applyPreferences(1);
 			String saved_key = prefs.getString(bookmark_key, "0");
 			String saved_bookmark = " Deleted";
 			if (saved_key.equals("1")){
-				String close_alert =  pa1.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = pa1.getText().toString();
 			}
 			
 			if (saved_key.equals("2")){
-				String close_alert =  pa2.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = pa2.getText().toString();
 			}
 			
 			if (saved_key.equals("3")){
-				String close_alert =  pa3.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = pa3.getText().toString();
 			}
 			
 			if (saved_key.equals("4")){
-				String close_alert =  pa4.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = pa4.getText().toString();
 			}
 			
 			if (saved_key.equals("5")){
-				String close_alert =  pa5.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = pa5.getText().toString();
 			}
 			if (saved_key.equals("11")){
-				String close_alert =  bb1.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = bb1.getText().toString();
 			}
 			
 			if (saved_key.equals("12")){
-				String close_alert =  bb2.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = bb2.getText().toString();
 			}
 			
 			if (saved_key.equals("13")){
-				String close_alert =  bb3.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = bb3.getText().toString();
 			}
 			
 			if (saved_key.equals("14")){
-				String close_alert =  bb4.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = bb4.getText().toString();
 			}
 			
 			if (saved_key.equals("15")){
-				String close_alert =  bb5.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = bb5.getText().toString();
 			}
 			
 			if (saved_key.equals("16")){
-				String close_alert =  pay.getText().toString();
-				saved_bookmark = close_alert;
+				saved_bookmark = pay.getText().toString();
 			}
 			
 			if (saved_key.equals("0")){
@@ -1095,7 +1080,6 @@ applyPreferences(1);
         // Re-read on every key event so a change made in settings applies without reopening the
         // activity.
         vKey  =  prefs.getString(key4, "1");
-        AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
          
         switch (keyCode) {
         case KeyEvent.KEYCODE_VOLUME_UP:
@@ -1348,7 +1332,7 @@ public void loadBookmark(){
 	if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 	 {
 		
-			webView.loadUrl(""+baseURL);
+			webView.loadUrl(baseURL);
 			
 			// check condition and highlight the saved bookmark
 			
@@ -1429,7 +1413,7 @@ public void loadBookmark(){
 		// when no bookmark is set.
 		if (upt1 == 0) {
 			
-			 webView.loadUrl("" + baseURL);
+			 webView.loadUrl(baseURL);
 		}
 		
 		
@@ -1530,7 +1514,7 @@ public void loadBookmark(){
 							} 
 							if (upt1 == 0) {
 								
-								 webView.loadUrl("" + baseURL);
+								 webView.loadUrl(baseURL);
 							}
 							
 							
@@ -1555,8 +1539,6 @@ public void updateScrollStep() {
      display.getSize(size);
      swidth = size.x;
   sheight = size.y;
-	
-		 int fsize = sheight; //  screen height
 	
 	// Settings 1 to 5 map to 7, 10, 12, 15 and 18 tenths of the screen height. The default 3 maps
 	// to 12. Any other stored int is used unmapped, so 0 gives a step of 0.
@@ -1583,13 +1565,8 @@ public void updateScrollStep() {
 		scrollSpeed = 18;
 	}
 	
-	// Adding zero leaves the mapped speed unchanged. It is the single place to shift every speed
-	// level by the same amount.
-	int g =  0;
-			 scrollSpeed = scrollSpeed+g;
-			 
 			 // scroll step is the screen height scaled by the speed setting (in tenths)
-			 sv = (fsize*scrollSpeed)/10;
+			 sv = (sheight*scrollSpeed)/10;
 
 } // End of updateScrollStep()
 
@@ -1613,10 +1590,7 @@ public void hideMenu() {
 }
 
 public void loadNotice() {
-	// The network state is read but not used. The choice between the two notice pages depends only
-	// on the API level.
-	final ConnectivityManager conMgr =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	final NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+	// The choice between the two notice pages depends only on the API level.
 	// From API 16 the notice comes from the network. Older versions get the bundled asset page.
 	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		// online notice page

@@ -59,7 +59,6 @@ public class MyAppsActivity extends AppCompatActivity {
                 String[] mStrings = parsedJSON.split("ytd-video-renderer\" title=\"");
                 // Each piece after a split marker starts with a title. The first piece, the text
                 // before any marker, normally has no href marker and is skipped.
-                StringBuilder strAlllink = new StringBuilder();
                 for (String m : mStrings) {
                     if (m.contains("\" href=\"/watch?v=")) {
                         String text = m.substring(0, m.indexOf("\" href=\"/watch?v="));
@@ -79,7 +78,6 @@ public class MyAppsActivity extends AppCompatActivity {
                             // indexes the matching Details.
                             items.add(new Details(text, url, videoId, imgurl));
                             items2.add(text);
-                            strAlllink.append(text + ",");
                         }
 
                     }
@@ -89,12 +87,6 @@ public class MyAppsActivity extends AppCompatActivity {
                     appHelper.showShortToast("No Data");
                     return;
                 }
-                String strAlllinks2 = strAlllink.toString();
-                if (strAlllinks2.contains(",")) {
-
-                    strAlllinks2 = strAlllinks2.substring(0, strAlllinks2.length() - 1);
-                }
-
                 // Uses the context field because `this` here is the listener, not the activity.
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(
                         context, R.layout.tv_channel_row, R.id.spinnerTextView, items2);
@@ -156,7 +148,6 @@ public class MyAppsActivity extends AppCompatActivity {
                                             int position, long id) {
 
                         String url = ChannelNames[position];
-                        String str = ChannelNames2[position];
                         String packag = "com.h2m.normalknb";
 
                         Toast.makeText(MyAppsActivity.this, ChannelNames2[position], Toast.LENGTH_SHORT).show();
