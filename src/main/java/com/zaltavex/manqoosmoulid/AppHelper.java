@@ -62,43 +62,43 @@ public class AppHelper {
 
     }
 
-    public void showToast(String message, int childId) {
+    public void showToast(String message, int duration) {
         // The checks run in order, 1 then 2: 2 becomes LENGTH_LONG (1), and that is not mapped
         // again. Checking in the reverse order would turn 2 into a short toast. Other values pass
         // through as the duration.
-        if (childId == 1)
-            childId = Toast.LENGTH_SHORT;
-        if (childId == 2)
-            childId = Toast.LENGTH_LONG;
-        if (childId == 3) {
+        if (duration == 1)
+            duration = Toast.LENGTH_SHORT;
+        if (duration == 2)
+            duration = Toast.LENGTH_LONG;
+        if (duration == 3) {
             try {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
             } catch (Exception e) {
 
             }
-            childId = Toast.LENGTH_SHORT;
+            duration = Toast.LENGTH_SHORT;
         }
         try {
-            Toast toast = Toast.makeText(context.getApplicationContext(), message, childId);
+            Toast toast = Toast.makeText(context.getApplicationContext(), message, duration);
 
             // Centers the toast with its offsets halved.
             toast.setGravity(Gravity.CENTER, toast.getXOffset() / 2, toast.getYOffset() / 2);
-            TextView tv_2 = new TextView(context);
+            TextView toastText = new TextView(context);
 
-            tv_2.setBackgroundResource(R.drawable.bg_curved_border);
-            tv_2.setTextColor(Color.parseColor("#7b2c2c"));
-            tv_2.setTextSize(25);
-            tv_2.setTypeface(Typeface.create("serif", Typeface.BOLD));
-            tv_2.setPadding(10, 15, 10, 15/*left, top, right, bottom*/);
-            tv_2.setText(message);
-            toast.setView(tv_2);
+            toastText.setBackgroundResource(R.drawable.bg_curved_border);
+            toastText.setTextColor(Color.parseColor("#7b2c2c"));
+            toastText.setTextSize(25);
+            toastText.setTypeface(Typeface.create("serif", Typeface.BOLD));
+            toastText.setPadding(10, 15, 10, 15/*left, top, right, bottom*/);
+            toastText.setText(message);
+            toast.setView(toastText);
 
             toast.show();
 
         } catch (Exception e) {
             // If the styled view fails, a plain toast shows the same message and duration.
-            Toast.makeText(context.getApplicationContext(), message, childId).show();
+            Toast.makeText(context.getApplicationContext(), message, duration).show();
 
         }
     }

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import java.io.Serializable;
 
 public class Details implements Serializable {
-    public String title;
+    public String url;
 
     /**
-     * Only title is kept. The other arguments are accepted but not stored.
+     * Only url is kept. The other arguments are accepted but not stored.
      */
-    public Details(@NonNull String code, @NonNull String title, String summary, String photoUrl) {
-        this.title = title;
+    public Details(@NonNull String title, @NonNull String url, String videoId, String photoUrl) {
+        this.url = url;
     }
 
 }

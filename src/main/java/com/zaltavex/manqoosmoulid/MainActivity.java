@@ -60,8 +60,8 @@ Button menub;
 	
 	private String bookmark_key   = "fv";
 	private String last_key   = "lv";
-	private String key4 = "vk";
-	String some="false";
+	private String volumekeys_key = "vk";
+	String exitAnimating="false";
 	
 	String vKey;
 	String sm;
@@ -486,21 +486,21 @@ menub.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		
-		RelativeLayout relativeLayout54e = findViewById(R.id.rl_parts); // Parts layout
-		Button buttonb = findViewById(R.id.down_cancel);
+		RelativeLayout partsMenu = findViewById(R.id.rl_parts); // Parts layout
+		Button cancelButton = findViewById(R.id.down_cancel);
 		
        // An open menu is closed with the roll-out animation. Opening it also loads the notice page
        // into the second web view.
-       if (relativeLayout54e.getVisibility() == View.VISIBLE) {
-	     buttonb.setVisibility(View.INVISIBLE);
+       if (partsMenu.getVisibility() == View.VISIBLE) {
+	     cancelButton.setVisibility(View.INVISIBLE);
 	     hideNavigation();
 	       }
 	      else {
-	      relativeLayout54e.setVisibility(View.VISIBLE);
-	      buttonb.setVisibility(View.VISIBLE);
+	      partsMenu.setVisibility(View.VISIBLE);
+	      cancelButton.setVisibility(View.VISIBLE);
 	      
 	     
-	      relativeLayout54e.startAnimation(rollin);
+	      partsMenu.startAnimation(rollin);
 	      highlightCurrentPage();
 	     // url content  ///
 	     loadNotice();
@@ -524,18 +524,18 @@ menu_3.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
 		
-		RelativeLayout relativeLayout54e = findViewById(R.id.rl_parts); // Parts layout
-		Button buttonb = findViewById(R.id.down_cancel);
+		RelativeLayout partsMenu = findViewById(R.id.rl_parts); // Parts layout
+		Button cancelButton = findViewById(R.id.down_cancel);
 		
-       if (relativeLayout54e.getVisibility() == View.VISIBLE) {
-	     buttonb.setVisibility(View.INVISIBLE);
+       if (partsMenu.getVisibility() == View.VISIBLE) {
+	     cancelButton.setVisibility(View.INVISIBLE);
 	     hideNavigation();
 	       }
 	      else {
-	      relativeLayout54e.setVisibility(View.VISIBLE);
-	      buttonb.setVisibility(View.VISIBLE);
+	      partsMenu.setVisibility(View.VISIBLE);
+	      cancelButton.setVisibility(View.VISIBLE);
 	     
-	      relativeLayout54e.startAnimation(rollin);
+	      partsMenu.startAnimation(rollin);
 	      highlightCurrentPage();
 	      loadNotice();
 	    }
@@ -907,19 +907,19 @@ applyPreferences(1);
 	    	// back behavior setting
 	    	eb = prefs.getString(backbehavior_key, "0");
 	    	if (eb.equals("0")) {
-	    		Button buttonb = findViewById(R.id.down_cancel);
-	    		final Button exita = findViewById(R.id.exit_b);
+	    		Button cancelButton = findViewById(R.id.down_cancel);
+	    		final Button exitButton = findViewById(R.id.exit_b);
 	  	     	// When the menu is open, the first back press closes it and is consumed. It falls
-	  	     	// through to finish() only while some is "true", that is while the exit animation
+	  	     	// through to finish() only while exitAnimating is "true", that is while the exit animation
 	  	     	// from a previous press is still running.
 	  	     	if(partsLayout.getVisibility() == View.VISIBLE)
 	  		  	     	{
 	  	     				partsLayout.setVisibility(View.INVISIBLE);
-	  	     				buttonb.setVisibility(View.INVISIBLE);
+	  	     				cancelButton.setVisibility(View.INVISIBLE);
 	  	     				partsLayout.startAnimation(rollout);
 	  	     				webView.startAnimation(rollin2);
 	  	     				webnotfy.setVisibility(View.INVISIBLE);
-	  	     				if (!some.equals("true")){
+	  	     				if (!exitAnimating.equals("true")){
 	  	     					return true;
 	  	     				}
 	  	     				
@@ -934,26 +934,26 @@ applyPreferences(1);
 	  		    	 
 	  		    	 exitanim.setAnimationListener(new Animation.AnimationListener() {
 	  		    		    public void onAnimationEnd(Animation a) {
-	  		    		    	some = "false";
-	  		    		    	exita.setTextSize(20);
+	  		    		    	exitAnimating = "false";
+	  		    		    	exitButton.setTextSize(20);
 	  		    		    }
 
 	  		    		    public void onAnimationRepeat(Animation a) {
 	  		    		    }
 
 	  		    		    public void onAnimationStart(Animation a) {
-	  		    		    	some = "true";
-	  		    		    	exita.setTextSize(10);
+	  		    		    	exitAnimating = "true";
+	  		    		    	exitButton.setTextSize(10);
 	  		    		    }
 	  		    		});
 	  		    	// ==========
 	  		    	 
-	  		    	 buttonb.setVisibility(View.VISIBLE);
+	  		    	 cancelButton.setVisibility(View.VISIBLE);
 	  		    	 highlightCurrentPage();
 	  		    	 webnotfy.setVisibility(View.INVISIBLE);
 	  		    	 
 	  		    	 // a second back press while the exit animation runs closes the app
-	  		    	 if (!some.equals("true")){
+	  		    	 if (!exitAnimating.equals("true")){
 	  		    		 return true;
 	  		    	 }
 	  			}
@@ -981,7 +981,7 @@ applyPreferences(1);
 	}
 	
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
-	public void applyPreferences(int vs) {
+	public void applyPreferences(int startup) {
 		theme = prefs.getString(theme_key, "dark");
 		
 		// for theme
@@ -1007,18 +1007,18 @@ applyPreferences(1);
 		
 		
 		if (sm.equals("1")){
-			if (vs == 0){}
-			else if (vs == 1) {
+			if (startup == 0){}
+			else if (startup == 1) {
 				
 				  cancelb.setVisibility(View.VISIBLE);
 				  partsLayout.setVisibility(View.VISIBLE);
 			}
 		}
 		else {
-			if (vs == 0){
+			if (startup == 0){
 		    	hideMenu();
 		    }
-			else if (vs == 1) {
+			else if (startup == 1) {
 				// =======
 				  cancelb.setVisibility(View.VISIBLE);
 				  partsLayout.setVisibility(View.VISIBLE);
@@ -1040,8 +1040,8 @@ applyPreferences(1);
 			
 			// getActionBar returns the framework bar, which can be null under an AppCompat theme,
 			// hence the check.
-			ActionBar boo = this.getActionBar();
-			if(boo!=null) boo.show();
+			ActionBar actionBar = this.getActionBar();
+			if(actionBar!=null) actionBar.show();
 			
 					
 		}
@@ -1064,14 +1064,14 @@ applyPreferences(1);
 			up_3.setVisibility(View.VISIBLE);
 			
 		}
-		vKey  =  prefs.getString(key4, "1");
+		vKey  =  prefs.getString(volumekeys_key, "1");
 		
 	}
 	
 	
 	@Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Volume keys and the headset button scroll the page by sv when key4 is "1". Only
+        // Volume keys and the headset button scroll the page by sv when volumekeys_key is "1". Only
         // ACTION_DOWN is consumed; key-up and the disabled setting go to the default handling, so
         // the volume still changes when scrolling is off.
         int action = event.getAction();
@@ -1079,7 +1079,7 @@ applyPreferences(1);
          
         // Re-read on every key event so a change made in settings applies without reopening the
         // activity.
-        vKey  =  prefs.getString(key4, "1");
+        vKey  =  prefs.getString(volumekeys_key, "1");
          
         switch (keyCode) {
         case KeyEvent.KEYCODE_VOLUME_UP:
@@ -1130,35 +1130,35 @@ public void highlightCurrentPage(){
 	// Default 0 matches no branch, so nothing is highlighted before any part has been opened.
 	// Earlier highlights are not cleared here; highlightSavedBookmark and loadBookmark do that
 	// reset.
-	int upt = prefs.getInt(last_key, 0);
-	if (upt == 1) {
+	int lastPart = prefs.getInt(last_key, 0);
+	if (lastPart == 1) {
 		pa1.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 2) {
+	if (lastPart == 2) {
 		pa2.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 3) {
+	if (lastPart == 3) {
 		pa3.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 4) {
+	if (lastPart == 4) {
 		pa4.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 5) {
+	if (lastPart == 5) {
 		pa5.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 11) {
+	if (lastPart == 11) {
 		bb1.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 12) {
+	if (lastPart == 12) {
 		bb2.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 13) {
+	if (lastPart == 13) {
 		bb3.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 14) {
+	if (lastPart == 14) {
 		bb4.setBackgroundResource(R.drawable.button_red);
 	} 
-	if (upt == 15) {
+	if (lastPart == 15) {
 		bb5.setBackgroundResource(R.drawable.button_red);
 	} 
 	
@@ -1200,10 +1200,10 @@ public void highlightSavedBookmark(){
 	
   // =============================
 	
-	String saved_j = prefs.getString(bookmark_key, "0");
+	String savedBookmark = prefs.getString(bookmark_key, "0");
 	// The bookmark is stored as a string but compared as an int. A stored value that is not an
 	// integer string throws NumberFormatException here.
-	int upt1 = Integer.parseInt(saved_j);
+	int upt1 = Integer.parseInt(savedBookmark);
 	
 	// Set style to saved bookmark buttons
 	if (upt1 == 16) {
@@ -1322,10 +1322,10 @@ public void loadBookmark(){
 	
   // =============================
 	
-	String saved_j = prefs.getString(bookmark_key, "0");
+	String savedBookmark = prefs.getString(bookmark_key, "0");
 	// Same string-to-int parse as in highlightSavedBookmark. The stored codes are 0 (cleared), 1-5
 	// (#p_1..#p_5), 11-15 (#b1..#b5) and 16 (#yaseen).
-	int upt1 = Integer.parseInt(saved_j);
+	int upt1 = Integer.parseInt(savedBookmark);
 	
 	// check os version, for load webview and scroll to saved bookmark
 	

@@ -50,16 +50,16 @@ public class MyAppsActivity extends AppCompatActivity {
         // parsed as JSON.
         NetworkClient.request("https://www.channels-host.example/apps/channels.html").build().fetchAsString(new StringResponseListener() {
             @Override
-            public void onResponse(String parsedJSON) {
-                Log.d("response", parsedJSON);
+            public void onResponse(String response) {
+                Log.d("response", response);
                 final ArrayList<Details> items = new ArrayList<>();
-                ArrayList<String> items2 = new ArrayList<>();
+                ArrayList<String> titles = new ArrayList<>();
 
                 // Pull video titles and ids out of the page markup
-                String[] mStrings = parsedJSON.split("ytd-video-renderer\" title=\"");
+                String[] pieces = response.split("ytd-video-renderer\" title=\"");
                 // Each piece after a split marker starts with a title. The first piece, the text
                 // before any marker, normally has no href marker and is skipped.
-                for (String m : mStrings) {
+                for (String m : pieces) {
                     if (m.contains("\" href=\"/watch?v=")) {
                         String text = m.substring(0, m.indexOf("\" href=\"/watch?v="));
                         // A '<' means the title match ran into other markup, so that piece is
@@ -74,10 +74,10 @@ public class MyAppsActivity extends AppCompatActivity {
                             String videoId = linkSub.substring(0, linkSub.indexOf("\""));
                             String imgurl = "https://i.ytimg.com/vi/" + videoId + "/hqdefault_live.jpg";
                             String url = "https://www.youtube.com/watch?v=" + videoId;
-                            // items and items2 are filled in the same order, so a list position
+                            // items and titles are filled in the same order, so a list position
                             // indexes the matching Details.
                             items.add(new Details(text, url, videoId, imgurl));
-                            items2.add(text);
+                            titles.add(text);
                         }
 
                     }
@@ -89,7 +89,7 @@ public class MyAppsActivity extends AppCompatActivity {
                 }
                 // Uses the context field because `this` here is the listener, not the activity.
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                        context, R.layout.tv_channel_row, R.id.spinnerTextView, items2);
+                        context, R.layout.tv_channel_row, R.id.spinnerTextView, titles);
                 // Assign adapter to ListView
                 channelList.setAdapter(adapter);
 
@@ -101,7 +101,7 @@ public class MyAppsActivity extends AppCompatActivity {
                                                     int position, long id) {
 
                                 final Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                                myIntent.setData(Uri.parse(items.get(position).title));
+                                myIntent.setData(Uri.parse(items.get(position).url));
 
                                 startActivity(myIntent);
 

@@ -38,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Shared editor that every handler reassigns from prefs.edit() before writing.
      */
     static SharedPreferences.Editor editor;
-    Switch mainSwitch;
+    Switch volumeKeysSwitch;
     Switch showMenuSwitch;
     Switch hideNotiSwitch;
     Switch exitOnBackSwitch;
@@ -51,7 +51,7 @@ public class SettingsActivity extends AppCompatActivity {
      Button speedButton;
 
     String speedPrefix;
-    String switchValue;
+    String volumeKeysValue;
     String showMenuValue;
     String hideNotiValue;
     String exitOnBackValue;
@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
      * theme*************/
 
     static String sideScrollKey = "sb";
-    private String switchKey = "vk";
+    private String volumeKeysKey = "vk";
     static String hideNotiKey = "nb";
     static String exitOnBackKey = "eb";
     static String showMenuKey = "sm";
@@ -81,7 +81,7 @@ public class SettingsActivity extends AppCompatActivity {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void loadSettings() {
 
-        switchValue = prefs.getString(switchKey, "1");
+        volumeKeysValue = prefs.getString(volumeKeysKey, "1");
         showMenuValue = prefs.getString(showMenuKey, "1");
         hideNotiValue = prefs.getString(hideNotiKey, "1");
         exitOnBackValue = prefs.getString(exitOnBackKey, "0");
@@ -89,8 +89,8 @@ public class SettingsActivity extends AppCompatActivity {
         themeValue = prefs.getString(themeKey, "dark");
 
         // Any stored value other than "0" leaves the switch as laid out.
-        if (switchValue.equals("0")) {
-            mainSwitch.setChecked(false);
+        if (volumeKeysValue.equals("0")) {
+            volumeKeysSwitch.setChecked(false);
         }
 
         if (showMenuValue.equals("0")) {
@@ -159,7 +159,7 @@ public class SettingsActivity extends AppCompatActivity {
         speedPrefix=getString(R.string.scr_speed) +" - ";
         speedValue = Integer.toString(prefs.getInt(scrollSpeedKey, 3));
 
-        mainSwitch = findViewById(R.id.switch1);
+        volumeKeysSwitch = findViewById(R.id.switch1);
         showMenuSwitch = findViewById(R.id.show_menu_b);
         hideNotiSwitch = findViewById(R.id.hide_noti_b);
         exitOnBackSwitch = findViewById(R.id.exit_on_back_b);
@@ -174,16 +174,16 @@ public class SettingsActivity extends AppCompatActivity {
         // to prefs.
         loadSettings();
 
-        mainSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        volumeKeysSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Each change opens a new editor. apply() saves in the background.
                 editor = prefs.edit();
                 if (b) {
-                    editor.putString(switchKey, "1");
+                    editor.putString(volumeKeysKey, "1");
 
                 } else {
-                    editor.putString(switchKey, "0");
+                    editor.putString(volumeKeysKey, "0");
 
                 }editor.apply();
             }
