@@ -121,22 +121,22 @@ public class MyAppsActivity extends AppCompatActivity {
     }
 
     /**
-     * ChannelNames and ChannelNames2 are read by the same index and must keep equal length. Every
+     * channelUrls and channelNames are read by the same index and must keep equal length. Every
      * row opens the store page of the same fixed package, and the toast shows the tapped name.
      */
     public void setupChannelList() {
 
-        final String[] ChannelNames = {"https://youtu.be/jqlTLLbc4YU", "https://www.youtube.com/watch?v=_dLvcprbEg4", "https://www.youtube.com/user/asianetnews",
+        final String[] channelUrls = {"https://youtu.be/jqlTLLbc4YU", "https://www.youtube.com/watch?v=_dLvcprbEg4", "https://www.youtube.com/user/asianetnews",
                 "https://www.youtube.com/channel/UCFx1nseXKTc1Culiu3neeSQ", "https://www.youtube.com/channel/UC-mMi78WJST4N5o8_i1FoXw", "https://www.youtube.com/channel/UCup3etEdjyF1L3sRbU-rKLw",
                 "https://www.youtube.com/channel/UCbdTuwZxsxuxAp_UGbl7YpA", "https://www.youtube.com/watch?v=9nCThgXZbGA"};
 
-        final String[] ChannelNames2 =
+        final String[] channelNames =
                 {"Media one", "MANORAMA NEWS ", "Asianet News",
                         "REPORTER LIVE", "News18 Kerala", "News24 live",
                         "Mangalam TV", "DARSHANA TV"};
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                this, R.layout.tv_channel_row, R.id.spinnerTextView, ChannelNames2);
+                this, R.layout.tv_channel_row, R.id.spinnerTextView, channelNames);
 
         // Assign adapter to ListView
         channelList.setAdapter(adapter);
@@ -147,19 +147,19 @@ public class MyAppsActivity extends AppCompatActivity {
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             int position, long id) {
 
-                        String url = ChannelNames[position];
-                        String packag = "com.h2m.normalknb";
+                        String url = channelUrls[position];
+                        String newsPaperPackage = "com.h2m.normalknb";
 
-                        Toast.makeText(MyAppsActivity.this, ChannelNames2[position], Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyAppsActivity.this, channelNames[position], Toast.LENGTH_SHORT).show();
 
                         // The market: scheme needs an app that handles it. If none does,
                         // ActivityNotFoundException falls through to the web store address.
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + packag)));
+                                    Uri.parse("market://details?id=" + newsPaperPackage)));
                         } catch (android.content.ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("http://play.google.com/store/apps/details?id=" + packag)));
+                                    Uri.parse("http://play.google.com/store/apps/details?id=" + newsPaperPackage)));
                         }
 
 
@@ -169,22 +169,22 @@ public class MyAppsActivity extends AppCompatActivity {
     }
 
     /**
-     * ChannelNames holds package ids and ChannelNames2 the labels for them, matched by index,
+     * appPackages holds package ids and appNames the labels for them, matched by index,
      * seven each.
      */
     public void setupAppsList() {
 
         // Find ListView to populate
-        final String[] ChannelNames = {"com.zaltavex.burdha", "com.zaltavex.haddadpro", "com.zaltavex.typearabic",
+        final String[] appPackages = {"com.zaltavex.burdha", "com.zaltavex.haddadpro", "com.zaltavex.typearabic",
                 "com.h2m.normalknb", "com.h2mob.harakatpad", "com.zaltavex.counter", "com.h2m.wordpad"};
 
-        final String[] ChannelNames2 =
+        final String[] appNames =
                 {"BURDA", "HADDAD", "HARAKAT TYPING",
                         "KERALA NEWS PAPER", "HARAKAT KEYBOARD", "THASBEEH COUNTER", "WORD PAD"};
         ListView lstView = findViewById(R.id.myAppsListView);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                MyAppsActivity.this, R.layout.spinner_value_layout, R.id.spinnerTextView, ChannelNames2);
+                MyAppsActivity.this, R.layout.spinner_value_layout, R.id.spinnerTextView, appNames);
         // Assign adapter to ListView
         lstView.setAdapter(adapter);
         lstView.setOnItemClickListener(
@@ -192,16 +192,16 @@ public class MyAppsActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, final View view,
                                             int position, long id) {
-                        final String finalmPackage = ChannelNames[position];
+                        final String appPackage = appPackages[position];
 
-                        Toast.makeText(MyAppsActivity.this, ChannelNames2[position], Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyAppsActivity.this, appNames[position], Toast.LENGTH_SHORT).show();
 
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + finalmPackage)));
+                                    Uri.parse("market://details?id=" + appPackage)));
                         } catch (android.content.ActivityNotFoundException anfe) {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("http://play.google.com/store/apps/details?id=" + finalmPackage)));
+                                    Uri.parse("http://play.google.com/store/apps/details?id=" + appPackage)));
 
                         }
                     }
