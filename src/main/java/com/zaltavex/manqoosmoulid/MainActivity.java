@@ -1203,82 +1203,82 @@ public void highlightSavedBookmark(){
 	String savedBookmark = prefs.getString(bookmark_key, "0");
 	// The bookmark is stored as a string but compared as an int. A stored value that is not an
 	// integer string throws NumberFormatException here.
-	int upt1 = Integer.parseInt(savedBookmark);
+	int bookmark = Integer.parseInt(savedBookmark);
 	
 	// Set style to saved bookmark buttons
-	if (upt1 == 16) {
+	if (bookmark == 16) {
 		pay.setTextColor(0xFFFB0100);
 	pay.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + pay.getText(),
 		    	   Toast.LENGTH_SHORT).show();
 	} 
 	
-	if (upt1 == 15) {
+	if (bookmark == 15) {
 		bb5.setTextColor(0xFFFB0100);
 	bb5.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + bb5.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 	} 
 	
-	if (upt1 == 14) {
+	if (bookmark == 14) {
 		bb4.setTextColor(0xFFFB0100);
 	bb4.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + bb4.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 	} 
-	if (upt1 == 13) {
+	if (bookmark == 13) {
 		bb3.setTextColor(0xFFFB0100);
 	bb3.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + bb3.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 	} 
 	
-	if (upt1 == 12) {
+	if (bookmark == 12) {
 		bb2.setTextColor(0xFFFB0100);
 	bb2.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + bb2.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 	} 
 	
-	if (upt1 == 11) {
+	if (bookmark == 11) {
 		bb1.setTextColor(0xFFFB0100);
 	bb1.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + bb1.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 	} 
 
-if (upt1 == 5) {
+if (bookmark == 5) {
 pa5.setTextColor(0xFFFB0100);
 pa5.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + pa5.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 } 
 
-if (upt1 == 4) {
+if (bookmark == 4) {
 pa4.setTextColor(0xFFFB0100);
 pa4.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + pa4.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 } 
-if (upt1 == 3) {
+if (bookmark == 3) {
 pa3.setTextColor(0xFFFB0100);
 pa3.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + pa3.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 } 
-if (upt1 == 2) {
+if (bookmark == 2) {
 pa2.setTextColor(0xFFFB0100);
 pa2.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + pa2.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 } 
-if (upt1 == 1) {
+if (bookmark == 1) {
 pa1.setTextColor(0xFFFB0100);
 pa1.setBackgroundResource(R.drawable.button_red2);
 	   Toast.makeText(this, "Saved Bookmark : \n\n  " + pa1.getText(),
 	    	   Toast.LENGTH_SHORT).show();
 } 
-if (upt1 == 0) {
+if (bookmark == 0) {
 	
 	   Toast.makeText(this, "Your Bookmark Cleared",
 	    	   Toast.LENGTH_SHORT).show();
@@ -1325,7 +1325,7 @@ public void loadBookmark(){
 	String savedBookmark = prefs.getString(bookmark_key, "0");
 	// Same string-to-int parse as in highlightSavedBookmark. The stored codes are 0 (cleared), 1-5
 	// (#p_1..#p_5), 11-15 (#b1..#b5) and 16 (#yaseen).
-	int upt1 = Integer.parseInt(savedBookmark);
+	int bookmark = Integer.parseInt(savedBookmark);
 	
 	// check os version, for load webview and scroll to saved bookmark
 	
@@ -1336,74 +1336,74 @@ public void loadBookmark(){
 			
 			// check condition and highlight the saved bookmark
 			
-			if (upt1 == 16) {
+			if (bookmark == 16) {
 				pay.setTextColor(0xFFFB0100);
 			pay.setBackgroundResource(R.drawable.button_red2);
 			 Toast.makeText(this, "Loaded Bookmark : \n" + pay.getText(),
 				    	   Toast.LENGTH_SHORT).show();
 			} 
 			
-			if (upt1 == 15) {
+			if (bookmark == 15) {
 			bb5.setTextColor(0xFFFB0100);
 			bb5.setBackgroundResource(R.drawable.button_red2);
 			 Toast.makeText(this, "Loaded Bookmark : \n" + bb5.getText(),
 				    	   Toast.LENGTH_SHORT).show();
 			}
 			
-			if (upt1 == 14) {
+			if (bookmark == 14) {
 			bb4.setTextColor(0xFFFB0100);
 			bb4.setBackgroundResource(R.drawable.button_red2);
 			 Toast.makeText(this, "Loaded Bookmark : \n" + bb4.getText(),
 				    	   Toast.LENGTH_SHORT).show();
 			}
 			
-			if (upt1 == 13) {
+			if (bookmark == 13) {
 			bb3.setTextColor(0xFFFB0100);
 			bb3.setBackgroundResource(R.drawable.button_red2);
 			 Toast.makeText(this, "Loaded Bookmark : \n" + bb3.getText(),
 				    	   Toast.LENGTH_SHORT).show();
 			}
 			
-			if (upt1 == 12) {
+			if (bookmark == 12) {
 			bb2.setTextColor(0xFFFB0100);
 			bb2.setBackgroundResource(R.drawable.button_red2);
 			 Toast.makeText(this, "Loaded Bookmark : \n" + bb2.getText(),
 				    	   Toast.LENGTH_SHORT).show();
 			}
 			
-			if (upt1 == 11) {
+			if (bookmark == 11) {
 			bb1.setTextColor(0xFFFB0100);
 			bb1.setBackgroundResource(R.drawable.button_red2);
 			 Toast.makeText(this, "Loaded Bookmark : \n" + bb1.getText(),
 				    	   Toast.LENGTH_SHORT).show();
 			}
 
-		if (upt1 == 5) {
+		if (bookmark == 5) {
 		pa5.setTextColor(0xFFFB0100);
 		pa5.setBackgroundResource(R.drawable.button_red2);
 		 Toast.makeText(this, "Loaded Bookmark : \n" + pa5.getText(),
 			    	   Toast.LENGTH_SHORT).show();
 		} 
 		
-		if (upt1 == 4) {
+		if (bookmark == 4) {
 		pa4.setTextColor(0xFFFB0100);
 		pa4.setBackgroundResource(R.drawable.button_red2);
 		 Toast.makeText(this, "Loaded Bookmark : \n" + pa4.getText(),
 			    	   Toast.LENGTH_SHORT).show();
 		} 
-		if (upt1 == 3) {
+		if (bookmark == 3) {
 		pa3.setTextColor(0xFFFB0100);
 		pa3.setBackgroundResource(R.drawable.button_red2);
 		 Toast.makeText(this, "Loaded Bookmark : \n" + pa3.getText(),
 			    	   Toast.LENGTH_SHORT).show();
 		} 
-		if (upt1 == 2) {
+		if (bookmark == 2) {
 		pa2.setTextColor(0xFFFB0100);
 		pa2.setBackgroundResource(R.drawable.button_red2);
 		 Toast.makeText(this, "Loaded Bookmark : \n" + pa2.getText(),
 			    	   Toast.LENGTH_SHORT).show();
 		} 
-		if (upt1 == 1) {
+		if (bookmark == 1) {
 		pa1.setTextColor(0xFF661111);
 		pa1.setBackgroundResource(R.drawable.button_red2);
 		 Toast.makeText(this, "Loaded Bookmark : \n" + pa1.getText(),
@@ -1411,7 +1411,7 @@ public void loadBookmark(){
 		} 
 		// On the old-API path the page was already loaded above, so this loads it a second time
 		// when no bookmark is set.
-		if (upt1 == 0) {
+		if (bookmark == 0) {
 			
 			 webView.loadUrl(baseURL);
 		}
@@ -1428,7 +1428,7 @@ public void loadBookmark(){
 								// Each matching code highlights its button, loads baseURL plus
 								// that part's anchor and shows a toast. Codes with no branch here,
 								// including 6, just get the default styling and no load.
-								if (upt1 == 16) {
+								if (bookmark == 16) {
 									pay.setTextColor(0xFFFB0100);
 								pay.setBackgroundResource(R.drawable.button_red2);
 								 webView.loadUrl(baseURL+"#yaseen");
@@ -1436,7 +1436,7 @@ public void loadBookmark(){
 									    	   Toast.LENGTH_SHORT).show();
 								} 
 								
-								if (upt1 == 15) {
+								if (bookmark == 15) {
 								bb5.setTextColor(0xFFFB0100);
 								bb5.setBackgroundResource(R.drawable.button_red2);
 								 webView.loadUrl(baseURL+"#b5");
@@ -1444,7 +1444,7 @@ public void loadBookmark(){
 									    	   Toast.LENGTH_SHORT).show();
 								}
 								
-								if (upt1 == 14) {
+								if (bookmark == 14) {
 								bb4.setTextColor(0xFFFB0100);
 								bb4.setBackgroundResource(R.drawable.button_red2);
 								 webView.loadUrl(baseURL+"#b4");
@@ -1452,7 +1452,7 @@ public void loadBookmark(){
 									    	   Toast.LENGTH_SHORT).show();
 								}
 								
-								if (upt1 == 13) {
+								if (bookmark == 13) {
 								bb3.setTextColor(0xFFFB0100);
 								bb3.setBackgroundResource(R.drawable.button_red2);
 								 webView.loadUrl(baseURL+"#b3");
@@ -1460,7 +1460,7 @@ public void loadBookmark(){
 									    	   Toast.LENGTH_SHORT).show();
 								}
 								
-								if (upt1 == 12) {
+								if (bookmark == 12) {
 								bb2.setTextColor(0xFFFB0100);
 								bb2.setBackgroundResource(R.drawable.button_red2);
 								 webView.loadUrl(baseURL+"#b2");
@@ -1468,7 +1468,7 @@ public void loadBookmark(){
 									    	   Toast.LENGTH_SHORT).show();
 								}
 								
-								if (upt1 == 11) {
+								if (bookmark == 11) {
 								bb1.setTextColor(0xFFFB0100);
 								bb1.setBackgroundResource(R.drawable.button_red2);
 								 webView.loadUrl(baseURL+"#b1");
@@ -1476,7 +1476,7 @@ public void loadBookmark(){
 									    	   Toast.LENGTH_SHORT).show();
 								}
 
-							if (upt1 == 5) {
+							if (bookmark == 5) {
 							pa5.setTextColor(0xFFFB0100);
 							pa5.setBackgroundResource(R.drawable.button_red2);
 							 webView.loadUrl(baseURL+"#p_5");
@@ -1484,35 +1484,35 @@ public void loadBookmark(){
 								    	   Toast.LENGTH_SHORT).show();
 							} 
 							
-							if (upt1 == 4) {
+							if (bookmark == 4) {
 							pa4.setTextColor(0xFFFB0100);
 							pa4.setBackgroundResource(R.drawable.button_red2);
 							 webView.loadUrl(baseURL+"#p_4");
 							 Toast.makeText(this, "Loaded Bookmark : \n" + pa4.getText(),
 								    	   Toast.LENGTH_SHORT).show();
 							} 
-							if (upt1 == 3) {
+							if (bookmark == 3) {
 							pa3.setTextColor(0xFFFB0100);
 							pa3.setBackgroundResource(R.drawable.button_red2);
 							 webView.loadUrl(baseURL+"#p_3");
 							 Toast.makeText(this, "Loaded Bookmark : \n" + pa3.getText(),
 								    	   Toast.LENGTH_SHORT).show();
 							} 
-							if (upt1 == 2) {
+							if (bookmark == 2) {
 							pa2.setTextColor(0xFFFB0100);
 							pa2.setBackgroundResource(R.drawable.button_red2);
 							 webView.loadUrl(baseURL+"#p_2");
 							 Toast.makeText(this, "Loaded Bookmark : \n" + pa2.getText(),
 								    	   Toast.LENGTH_SHORT).show();
 							} 
-							if (upt1 == 1) {
+							if (bookmark == 1) {
 							pa1.setTextColor(0xFF661111);
 							pa1.setBackgroundResource(R.drawable.button_red2);
 							 webView.loadUrl(baseURL+"#p_1");
 							 Toast.makeText(this, "Loaded Bookmark : \n" + pa1.getText(),
 								    	   Toast.LENGTH_SHORT).show();
 							} 
-							if (upt1 == 0) {
+							if (bookmark == 0) {
 								
 								 webView.loadUrl(baseURL);
 							}
